@@ -1,0 +1,78 @@
+package lin.xposed.hook.item.text
+
+import android.widget.TextView
+import androidx.window.area.ArrayUtils
+import de.robv.android.xposed.XposedBridge
+import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
+import u5b50u82b1u8a00u98d8u5b50u53f6.ConstructorHook
+import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecryptor
+import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.SdkInfo
+import u843du53f6u82b1u53f6.FontHook
+
+class DefaultFont : BaseSwitchFunctionHookItem() {
+    private fun hookFontMethods(loader: ClassLoader) {
+        try {
+            val cls = loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+            val method = cls.getDeclaredMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()), TextView::class.java)
+            XposedBridge.hookMethod(method, FontHook(this, 0))
+        } catch (_: Exception) {
+        }
+        try {
+            for (clsName in ArrayUtils.asList<String>()) {
+                try {
+                    val cls = loader.loadClass(clsName)
+                    for (method in cls.declaredMethods) {
+                        val typeOnly = method.parameterTypes
+                        if (typeOnly.size == 2) {
+                            if (typeOnly[0].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) && typeOnly[1].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) {
+                                XposedBridge.hookMethod(method, FontHook(this, 1))
+                                break // only the first matching method per class is hooked
+                            }
+                        }
+                    }
+                } catch (_: ClassNotFoundException) {
+                }
+            }
+        } catch (_: Exception) {
+        }
+    }
+
+    override fun getTips(): String {
+        return StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
+    }
+
+    override fun loadHook(loader: ClassLoader) {
+        try {
+            val sdkInt = SdkInfo.sdkInt()
+            val hasSDicUtil = SdkInfo.flagEnabled()
+            if (sdkInt >= 5626) {
+                try {
+                    val cls =
+                        loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                    XposedBridge.hookAllConstructors(cls, ConstructorHook(this, 1, cls))
+                } catch (_: ClassNotFoundException) {
+                    hookFontMethods(loader)
+                }
+                return
+            } else if (hasSDicUtil) try {
+                val cls = loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                try {
+                    val doCreateStaticFont = cls.getDeclaredMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                    XposedBridge.hookMethod(doCreateStaticFont, FontHook(this, 2))
+                } catch (_: NoSuchMethodException) {
+                }
+                try {
+                    val doCreateDefaultTypeface = cls.getDeclaredMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
+                    XposedBridge.hookMethod(doCreateDefaultTypeface, FontHook(this, 3))
+                } catch (_: NoSuchMethodException) {
+                }
+            } catch (_: ClassNotFoundException) {
+                hookFontMethods(loader)
+            }
+            else {
+                hookFontMethods(loader)
+            }
+        } catch (_: Exception) {
+        }
+    }
+}

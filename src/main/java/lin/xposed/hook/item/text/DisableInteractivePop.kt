@@ -1,0 +1,75 @@
+package lin.xposed.hook.item.text
+
+import de.robv.android.xposed.XC_MethodHook
+import de.robv.android.xposed.XposedBridge
+import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
+import u843du53f6u82b1u53f6.MethodHook
+import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.Version
+import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecoder
+
+class DisableInteractivePop : BaseSwitchFunctionHookItem() {
+    override val tips get() = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+
+    override fun loadHook(loader: ClassLoader) {
+        try {
+
+            val systemAdapterClz = if (Version.code() >= 5282) {
+                loader.loadClass(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
+            } else {
+                return
+            }
+
+            val predictiveBackDelegateClz =
+                loader.loadClass(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
+
+            // Hook the first method whose first parameter is the delegate class and skip it
+            systemAdapterClz
+                .declaredMethods
+                .find { method ->
+                    method.parameterTypes.let { methodParams ->
+                        methodParams.isNotEmpty() && methodParams[0] == predictiveBackDelegateClz
+                    }
+                }
+                ?.let { method ->
+                    XposedBridge.hookMethod(method, object : MethodHook() {
+                        override fun before(param: XC_MethodHook.MethodHookParam) {
+                            param.result = null
+                        }
+
+                    })
+                }
+        } catch (_: Exception) {
+            tryAlternativeClassNames(loader)
+        }
+    }
+
+    private fun tryAlternativeClassNames(loader: ClassLoader) {
+        val possibleClassNames = listOf<String>()
+
+        for (className in possibleClassNames) {
+            try {
+                val predictiveBackClz = loader.loadClass(className)
+
+                val predictiveBackDelegateClz =
+                    loader.loadClass(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
+
+                predictiveBackClz
+                    .declaredMethods
+                    .find { method ->
+                        method.parameterTypes.let { methodParams ->
+                            methodParams.isNotEmpty() && methodParams[0] == predictiveBackDelegateClz
+                        }
+                    }
+                    ?.let { method ->
+                        XposedBridge.hookMethod(method, object : MethodHook() {
+                            override fun before(param: XC_MethodHook.MethodHookParam) {
+                                param.result = null
+                            }
+                        })
+                        return
+                    }
+            } catch (_: Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package lin.xposed.hook.item.text
+
+import de.robv.android.xposed.XposedBridge
+import kotlin.jvm.internal.HookHelper
+import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
+import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.Decoder
+import u843du53f6u82b1u53f6.TroopFlameHook
+import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.HostInfo
+
+class DisableTroopFlame : BaseSwitchFunctionHookItem() {
+    override fun getTips(): String {
+        val bs = byteArrayOf()
+        return Decoder.DEFAULT.decrypt(bs, byteArrayOf())
+    }
+
+    override fun loadHook(loader: ClassLoader) {
+        HookHelper.prepare(loader, Decoder.decode(byteArrayOf(), byteArrayOf()))
+        try {
+            if (HostInfo.versionCode() >= 6792) {
+                XposedBridge.hookMethod(
+                    loader.loadClass(Decoder.decode(byteArrayOf(), byteArrayOf()))
+                        .getMethod(Decoder.decode(byteArrayOf(), byteArrayOf()), Any::class.java),
+                    TroopFlameHook(this, 0)
+                )
+                return
+            }
+        } catch (e: Exception) {
+            return
+        }
+        try {
+            XposedBridge.hookMethod(
+                loader.loadClass(Decoder.decode(byteArrayOf(), byteArrayOf()))
+                    .getMethod(Decoder.decode(byteArrayOf(), byteArrayOf())),
+                TroopFlameHook(this, 1)
+            )
+        } catch (e: Exception) {
+            try {
+                XposedBridge.hookMethod(
+                    loader.loadClass(Decoder.decode(byteArrayOf(), byteArrayOf()))
+                        .getDeclaredMethod(Decoder.decode(byteArrayOf(), byteArrayOf()), Any::class.java),
+                    TroopFlameHook(this, 2)
+                )
+            } catch (e: Exception) {
+            }
+        }
+    }
+}
