@@ -234,11 +234,11 @@ class DisableBigSticker : BaseSwitchFunctionHookItem() {
 
     companion object {
         private const val WE_CODE_BIG_STICKER = 5626
-        private const val WE_CODE_TEXT_ORIGINAL_COPY = 4852
-        private const val HOOK_AIO_MSG_ITEM = 0
-        private const val HOOK_AIO_MSG_ITEM_PROCESS = 1
-        private const val HOOK_MESSAGE_PROCESSOR = 2
-        private const val HOOK_MSG_RECORD = 3
-        private const val HOOK_MSG_RECORD_CONSTRUCTOR = 4
+        const val WE_CODE_TEXT_ORIGINAL_COPY = 4852
+        const val HOOK_AIO_MSG_ITEM = 0
+        const val HOOK_AIO_MSG_ITEM_PROCESS = 1
+        const val HOOK_MESSAGE_PROCESSOR = 2
+        const val HOOK_MSG_RECORD = 3
+        const val HOOK_MSG_RECORD_CONSTRUCTOR = 4
     }
 }

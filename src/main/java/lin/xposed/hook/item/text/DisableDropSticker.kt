@@ -16,8 +16,7 @@ import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.VersionInfo
 
 class DisableDropSticker : BaseSwitchFunctionHookItem() {
 
-    override val tips: String
-        get() = byteArrayOf().decrypt(byteArrayOf())
+    override fun getTips(): String = byteArrayOf().decrypt(byteArrayOf())
 
     override fun loadHook(loader: ClassLoader) {
         try {

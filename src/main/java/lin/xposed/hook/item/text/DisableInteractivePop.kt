@@ -8,7 +8,7 @@ import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.Version
 import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecoder
 
 class DisableInteractivePop : BaseSwitchFunctionHookItem() {
-    override val tips get() = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
+    override fun getTips(): String = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())
 
     override fun loadHook(loader: ClassLoader) {
         try {
