@@ -43,7 +43,10 @@ class HookInitTest {
         }
         HookInit().handleLoadPackage(param)
         on.forEach { it.isEnabled = true }
-        if (on.isNotEmpty()) HookInit().handleLoadPackage(param.also { XposedBridge.unhookAll() })
+        if (on.isNotEmpty()) {
+            XposedBridge.unhookAll() // a restart, so that the switches just set are read back
+            HookInit().handleLoadPackage(param)
+        }
     }
 
     private fun call(name: String, vararg args: Any?) =
