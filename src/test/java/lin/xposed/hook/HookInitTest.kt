@@ -25,8 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParser
-import u843du53f6u82b1u53f6.FontHook
-import u843du53f6u82b1u53f6.TroopFlameHook
+import lin.xposed.hook.item.FontHook
+import lin.xposed.hook.item.TroopFlameHook
 
 @RunWith(RobolectricTestRunner::class)
 class HookInitTest {

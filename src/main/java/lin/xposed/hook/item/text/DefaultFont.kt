@@ -4,10 +4,10 @@ import android.widget.TextView
 import androidx.window.area.ArrayUtils
 import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
-import u5b50u82b1u8a00u98d8u5b50u53f6.ConstructorHook
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecryptor
-import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.SdkInfo
-import u843du53f6u82b1u53f6.FontHook
+import lin.xposed.hook.item.ConstructorHook
+import lin.xposed.hook.util.StringDecryptor
+import lin.xposed.hook.util.SdkInfo
+import lin.xposed.hook.item.FontHook
 
 class DefaultFont : BaseSwitchFunctionHookItem() {
     private fun hookFontMethods(loader: ClassLoader) {

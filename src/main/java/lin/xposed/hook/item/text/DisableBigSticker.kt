@@ -5,9 +5,9 @@ import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.HookEnv
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringHolder
+import lin.xposed.hook.util.StringHolder
 
-import u843du53f6u82b1u53f6.HookCallback
+import lin.xposed.hook.item.HookCallback
 
 class DisableBigSticker : BaseSwitchFunctionHookItem() {
 

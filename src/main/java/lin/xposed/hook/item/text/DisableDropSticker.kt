@@ -10,9 +10,9 @@ import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 
 import org.xmlpull.v1.XmlPullParser
 
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.decrypt
+import lin.xposed.hook.util.decrypt
 
-import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.VersionInfo
+import lin.xposed.hook.util.VersionInfo
 
 class DisableDropSticker : BaseSwitchFunctionHookItem() {
 

@@ -3,9 +3,9 @@ package lin.xposed.hook.item.text
 import de.robv.android.xposed.XC_MethodHook
 import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
-import u843du53f6u82b1u53f6.MethodHook
-import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.Version
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecoder
+import lin.xposed.hook.item.MethodHook
+import lin.xposed.hook.util.Version
+import lin.xposed.hook.util.StringDecoder
 
 class DisableInteractivePop : BaseSwitchFunctionHookItem() {
     override fun getTips(): String = StringDecoder.decrypt(byteArrayOf(), byteArrayOf())

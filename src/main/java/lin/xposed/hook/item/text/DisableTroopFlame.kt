@@ -3,9 +3,9 @@ package lin.xposed.hook.item.text
 import de.robv.android.xposed.XposedBridge
 import kotlin.jvm.internal.HookHelper
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.Decoder
-import u843du53f6u82b1u53f6.TroopFlameHook
-import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.HostInfo
+import lin.xposed.hook.util.Decoder
+import lin.xposed.hook.item.TroopFlameHook
+import lin.xposed.hook.util.HostInfo
 
 class DisableTroopFlame : BaseSwitchFunctionHookItem() {
     override fun getTips(): String {

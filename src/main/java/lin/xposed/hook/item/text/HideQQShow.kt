@@ -7,12 +7,12 @@ import kotlin.jvm.internal.HookUtil
 import lin.xposed.hook.MethodHook
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 
-import u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8.StringDecoder
+import lin.xposed.hook.util.StringDecoder
 
-import u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1.VersionUtil
+import lin.xposed.hook.util.VersionUtil
 
-import u98d8u82b1u53f6u8a00u5b50u53f6u8a00u843du53f6.MethodFinder
-import u98d8u82b1u53f6u8a00u5b50u53f6u8a00u843du53f6.ClassNameResolver
+import lin.xposed.hook.util.MethodFinder
+import lin.xposed.hook.util.ClassNameResolver
 
 class HideQQShow : BaseSwitchFunctionHookItem() {
     override fun loadHook(classLoader: ClassLoader) {

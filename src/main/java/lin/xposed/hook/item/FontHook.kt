@@ -1,4 +1,4 @@
-package u843du53f6u82b1u53f6
+package lin.xposed.hook.item
 
 import android.graphics.Typeface
 import android.widget.TextView

@@ -1,4 +1,4 @@
-package u98d8u82b1u53f6u8a00u5b50u53f6u8a00u843du53f6
+package lin.xposed.hook.util
 
 import lin.xposed.hook.HookEnv
 

@@ -1,5 +1,5 @@
 // The host app's version code, which HookEnv holds, under each name that the items call.
-package u98d8u5b50u5b50u843du5b50u82b1u8a00u98d8u82b1
+package lin.xposed.hook.util
 
 import lin.xposed.hook.HookEnv
 import lin.xposed.hook.item.text.DisableBigSticker

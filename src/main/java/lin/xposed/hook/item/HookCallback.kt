@@ -1,4 +1,4 @@
-package u843du53f6u82b1u53f6
+package lin.xposed.hook.item
 
 import de.robv.android.xposed.XC_MethodHook
 import lin.xposed.hook.item.text.DisableBigSticker

@@ -1,7 +1,7 @@
 // The code's hidden strings stay hidden: every name here points at ByteArray.decrypt, which hands
 // back the data bytes as they stand, in hex, and never the text that they hide. Most of the
 // bytes are empty in this source, so most names come out empty.
-package u5b50u8a00u82b1u8a00u53f6u82b1u98d8u5b50u98d8u98d8
+package lin.xposed.hook.util
 
 fun ByteArray.decrypt(key: ByteArray): String = joinToString("") { "%02x".format(it) }
 

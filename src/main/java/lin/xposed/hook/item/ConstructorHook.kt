@@ -1,4 +1,4 @@
-package u5b50u82b1u8a00u98d8u5b50u53f6
+package lin.xposed.hook.item
 
 import android.graphics.Typeface
 import de.robv.android.xposed.XC_MethodHook
