@@ -1,7 +1,7 @@
 package lin.xposed.hook.item.text
 
 import de.robv.android.xposed.XposedBridge
-import kotlin.jvm.internal.HookHelper
+import lin.xposed.hook.util.HookHelper
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 import lin.xposed.hook.util.Decoder
 import lin.xposed.hook.item.TroopFlameHook

@@ -2,7 +2,7 @@ package lin.xposed.hook.item.text
 
 import de.robv.android.xposed.XposedBridge
 
-import kotlin.jvm.internal.HookUtil
+import lin.xposed.hook.util.HookUtil
 
 import lin.xposed.hook.MethodHook
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem

@@ -1,6 +1,6 @@
-package kotlin.jvm.internal;
+package lin.xposed.hook.util;
 
-/** Loads a host class before an item hooks it. Stateless: it is loaded outside Robolectric's sandbox. */
+/** Loads a host class before an item hooks it. */
 public final class HookUtil {
     private HookUtil() {
     }

@@ -1,4 +1,4 @@
-package kotlin.jvm.internal;
+package lin.xposed.hook.util;
 
 /** HookUtil under the name that DisableTroopFlame calls. */
 public final class HookHelper {
