@@ -1,7 +1,6 @@
 package lin.xposed.hook.item.text
 
 import android.widget.TextView
-import androidx.window.area.ArrayUtils
 import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 import lin.xposed.hook.item.ConstructorHook
@@ -18,7 +17,7 @@ class DefaultFont : BaseSwitchFunctionHookItem() {
         } catch (_: Exception) {
         }
         try {
-            for (clsName in ArrayUtils.asList<String>()) {
+            for (clsName in listOf<String>()) {
                 try {
                     val cls = loader.loadClass(clsName)
                     for (method in cls.declaredMethods) {
