@@ -5,7 +5,7 @@ import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 import lin.xposed.hook.item.ConstructorHook
 import lin.xposed.hook.util.StringDecryptor
-import lin.xposed.hook.util.SdkInfo
+import lin.xposed.hook.util.VersionInfo
 import lin.xposed.hook.item.FontHook
 
 class DefaultFont : BaseSwitchFunctionHookItem() {
@@ -42,9 +42,9 @@ class DefaultFont : BaseSwitchFunctionHookItem() {
 
     override fun loadHook(loader: ClassLoader) {
         try {
-            val sdkInt = SdkInfo.sdkInt()
-            val hasSDicUtil = SdkInfo.flagEnabled()
-            if (sdkInt >= 5626) {
+            val version = VersionInfo.version
+            val legacy = VersionInfo.isLegacy
+            if (version >= 5626) {
                 try {
                     val cls =
                         loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
@@ -53,7 +53,7 @@ class DefaultFont : BaseSwitchFunctionHookItem() {
                     hookFontMethods(loader)
                 }
                 return
-            } else if (hasSDicUtil) try {
+            } else if (!legacy) try {
                 val cls = loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))
                 try {
                     val doCreateStaticFont = cls.getDeclaredMethod(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))

@@ -4,7 +4,7 @@ import de.robv.android.xposed.XC_MethodHook
 import de.robv.android.xposed.XposedBridge
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 import lin.xposed.hook.item.MethodHook
-import lin.xposed.hook.util.Version
+import lin.xposed.hook.util.VersionInfo
 import lin.xposed.hook.util.StringDecoder
 
 class DisableInteractivePop : BaseSwitchFunctionHookItem() {
@@ -13,7 +13,7 @@ class DisableInteractivePop : BaseSwitchFunctionHookItem() {
     override fun loadHook(loader: ClassLoader) {
         try {
 
-            val systemAdapterClz = if (Version.code() >= 5282) {
+            val systemAdapterClz = if (VersionInfo.version >= 5282) {
                 loader.loadClass(StringDecoder.decrypt(byteArrayOf(), byteArrayOf()))
             } else {
                 return

@@ -5,7 +5,7 @@ import lin.xposed.hook.util.HookHelper
 import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 import lin.xposed.hook.util.Decoder
 import lin.xposed.hook.item.TroopFlameHook
-import lin.xposed.hook.util.HostInfo
+import lin.xposed.hook.util.VersionInfo
 
 class DisableTroopFlame : BaseSwitchFunctionHookItem() {
     override fun getTips(): String {
@@ -16,7 +16,7 @@ class DisableTroopFlame : BaseSwitchFunctionHookItem() {
     override fun loadHook(loader: ClassLoader) {
         HookHelper.prepare(loader, Decoder.decode(byteArrayOf(), byteArrayOf()))
         try {
-            if (HostInfo.versionCode() >= 6792) {
+            if (VersionInfo.version >= 6792) {
                 XposedBridge.hookMethod(
                     loader.loadClass(Decoder.decode(byteArrayOf(), byteArrayOf()))
                         .getMethod(Decoder.decode(byteArrayOf(), byteArrayOf()), Any::class.java),

@@ -9,7 +9,7 @@ import lin.xposed.hook.loader.base.BaseSwitchFunctionHookItem
 
 import lin.xposed.hook.util.StringDecoder
 
-import lin.xposed.hook.util.VersionUtil
+import lin.xposed.hook.util.VersionInfo
 
 import lin.xposed.hook.util.MethodFinder
 import lin.xposed.hook.util.ClassNameResolver
@@ -20,7 +20,7 @@ class HideQQShow : BaseSwitchFunctionHookItem() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
 
-        if (VersionUtil.getVersionCode() >= 12500) {
+        if (VersionInfo.version >= 12500) {
             try {
                 // Look the target method up by class, name, parameter types and return type
                 val finder = MethodFinder.from(
