@@ -44,7 +44,7 @@ class DefaultFont : BaseSwitchFunctionHookItem() {
         try {
             val version = VersionInfo.version
             val legacy = VersionInfo.isLegacy
-            if (version >= 5626) {
+            if (version >= DisableBigSticker.WE_CODE_BIG_STICKER) {
                 try {
                     val cls =
                         loader.loadClass(StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()))

@@ -233,7 +233,7 @@ class DisableBigSticker : BaseSwitchFunctionHookItem() {
     }
 
     companion object {
-        private const val WE_CODE_BIG_STICKER = 5626
+        const val WE_CODE_BIG_STICKER = 5626
         const val WE_CODE_TEXT_ORIGINAL_COPY = 4852
         const val HOOK_AIO_MSG_ITEM = 0
         const val HOOK_AIO_MSG_ITEM_PROCESS = 1

@@ -69,7 +69,7 @@ class DisableDropSticker : BaseSwitchFunctionHookItem() {
             )
         }
 
-        if (version >= 5626) {
+        if (version >= DisableBigSticker.WE_CODE_BIG_STICKER) {
             return byteArrayOf().decrypt(
                 byteArrayOf(),
             )
