@@ -9,8 +9,7 @@ import lin.xposed.hook.util.VersionInfo
 
 class DisableTroopFlame : BaseSwitchFunctionHookItem() {
     override fun getTips(): String {
-        val bs = byteArrayOf()
-        return Decoder.DEFAULT.decrypt(bs, byteArrayOf())
+        return Decoder.DEFAULT.decrypt(byteArrayOf(), byteArrayOf())
     }
 
     override fun loadHook(loader: ClassLoader) {

@@ -44,7 +44,6 @@ class HideQQShow : BaseSwitchFunctionHookItem() {
     }
 
     override fun getTips(): String {
-        val bs = byteArrayOf()
-        return StringDecoder.decoder.decrypt(bs, byteArrayOf())
+        return StringDecoder.decoder.decrypt(byteArrayOf(), byteArrayOf())
     }
 }
