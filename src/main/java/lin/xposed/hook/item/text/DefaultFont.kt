@@ -21,9 +21,9 @@ class DefaultFont : BaseSwitchFunctionHookItem() {
                 try {
                     val cls = loader.loadClass(clsName)
                     for (method in cls.declaredMethods) {
-                        val typeOnly = method.parameterTypes
-                        if (typeOnly.size == 2) {
-                            if (typeOnly[0].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) && typeOnly[1].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) {
+                        val paramTypes = method.parameterTypes
+                        if (paramTypes.size == 2) {
+                            if (paramTypes[0].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()) && paramTypes[1].name == StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())) {
                                 XposedBridge.hookMethod(method, FontHook(this, 1))
                                 break // only the first matching method per class is hooked
                             }
