@@ -11,6 +11,8 @@ import de.robv.android.xposed.XposedBridge
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import java.io.StringReader
 import java.nio.file.Files
+import lin.xposed.hook.item.FontHook
+import lin.xposed.hook.item.TroopFlameHook
 import lin.xposed.hook.item.text.DefaultFont
 import lin.xposed.hook.item.text.DisableDropSticker
 import lin.xposed.hook.item.text.DisableInteractivePop
@@ -25,8 +27,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.xmlpull.v1.XmlPullParser
-import lin.xposed.hook.item.FontHook
-import lin.xposed.hook.item.TroopFlameHook
 
 @RunWith(RobolectricTestRunner::class)
 class HookInitTest {
